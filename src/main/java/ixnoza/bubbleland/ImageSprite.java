@@ -1,0 +1,5 @@
+package ixnoza.bubbleland;
+
+// The next bubble that girlAnimation holds.
+public class ImageSprite {
+}
