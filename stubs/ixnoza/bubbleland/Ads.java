@@ -5,15 +5,12 @@ package ixnoza.bubbleland;
 import android.graphics.Bitmap;
 
 public class Ads {
-	private static Ads instance;
+	private static Ads instance = new Ads();
 	public static String AppUserAgent;
 	public static Bitmap bottomImage;
 	public static String bottomAdsClickUrl;
 
-	public static synchronized Ads getInstance() {
-		if (instance == null) {
-			instance = new Ads();
-		}
+	public static Ads getInstance() {
 		return instance;
 	}
 

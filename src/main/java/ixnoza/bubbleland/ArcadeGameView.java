@@ -11,7 +11,7 @@ public class ArcadeGameView extends View
 {
 	public static int screenW, screenH;
 	// Set by a shot; girlAnimation clears it after one pass of its 11 frames.
-	public static boolean isdrawCharecter = false;
+	public static boolean isdrawCharecter;
 	girlAnimation girl = new girlAnimation();
 	Bitmap girlSheet;
 

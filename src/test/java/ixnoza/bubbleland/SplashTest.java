@@ -41,8 +41,8 @@ public class SplashTest {
 	}
 
 	static View next(Activity from) throws Exception {
-		Intent i = shadowOf(from).peekNextStartedActivity();
-		Activity a = Robolectric.buildActivity(Class.forName(opened(from)).asSubclass(Activity.class), i).setup().get();
+		Intent i = shadowOf(from).getNextStartedActivity();
+		Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
 		return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
@@ -157,7 +157,7 @@ public class SplashTest {
 		Splash menu = (Splash) StartMenu.launch();
 		menu.Arcade.performClick();
 		ArcadeGameView view = (ArcadeGameView) next(menu);
-		Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+		Canvas canvas = new Canvas();
 		view.draw(canvas);
 		assertFalse(ArcadeGameView.isdrawCharecter);
 		assertEquals(0, view.girl.sourceRect.left);
