@@ -249,6 +249,7 @@ public class Splash extends Activity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		myTimer.cancel();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

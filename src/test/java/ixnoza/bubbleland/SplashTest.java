@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.TimerTask;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("frozenbubble", 0);
@@ -124,6 +126,16 @@ public class SplashTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.Button03).performClick();
 		assertTrue(menu.isFinishing());
 		assertEquals(Defaultdata.RateUrl, opened(menu));
+		// Once the menu is gone, its ad timer takes no more tasks.
+		Splash gone = Robolectric.buildActivity(Splash.class).setup().destroy().get();
+		try {
+			gone.myTimer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 0);
+			fail();
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test
