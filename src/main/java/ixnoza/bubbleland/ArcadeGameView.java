@@ -11,7 +11,7 @@ public class ArcadeGameView extends View
 {
 	public static int screenW, screenH;
 	// Set by a shot; girlAnimation clears it after one pass of its 11 frames.
-	public static boolean isdrawCharecter;
+	public static boolean isDrawCharacter;
 	girlAnimation girl = new girlAnimation();
 	Bitmap girlSheet;
 
@@ -32,7 +32,7 @@ public class ArcadeGameView extends View
 	@Override
 	protected void onDraw(Canvas canvas)
 	{
-		if (isdrawCharecter) {
+		if (isDrawCharacter) {
 			girl.Animategirl(canvas, girlSheet, 1);
 			invalidate();
 		} else {
@@ -45,7 +45,7 @@ public class ArcadeGameView extends View
 	public boolean onTouchEvent(MotionEvent event)
 	{
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			isdrawCharecter = true;
+			isDrawCharacter = true;
 			invalidate();
 		}
 		return true;

@@ -230,8 +230,8 @@ public class Splash extends Activity implements OnClickListener
 	}
 	public void Moreclick(View v)
 	{
-		Intent browserViewrintent = new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.defaultUrl));
-		startActivity(browserViewrintent);
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.defaultUrl));
+		startActivity(browserIntent);
 	}
 	public void helpclick(View v)
 	{

@@ -39,7 +39,7 @@ public class girlAnimation {
 			// After frame 10 is drawn, one pass of 11 frames is done. The flag is cleared and the
 			// frame resets to 0.
 			if (currentFrame > 10) {
-				ArcadeGameView.isdrawCharecter = false;
+				ArcadeGameView.isDrawCharacter = false;
 				currentFrame = 0;
 				movenextball = 407;
 			}

@@ -171,14 +171,14 @@ public class SplashTest {
 		ArcadeGameView view = (ArcadeGameView) next(menu);
 		Canvas canvas = new Canvas();
 		view.draw(canvas);
-		assertFalse(ArcadeGameView.isdrawCharecter);
+		assertFalse(ArcadeGameView.isDrawCharacter);
 		assertEquals(0, view.girl.sourceRect.left);
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		for (int frame = 0; frame < 11; frame++) {
-			assertTrue(ArcadeGameView.isdrawCharecter);
+			assertTrue(ArcadeGameView.isDrawCharacter);
 			view.draw(canvas);
 		}
-		assertFalse(ArcadeGameView.isdrawCharecter);
+		assertFalse(ArcadeGameView.isDrawCharacter);
 		assertEquals(0, view.girl.currentFrame);
 	}
 
