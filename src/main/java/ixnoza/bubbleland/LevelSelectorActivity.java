@@ -17,7 +17,7 @@ public class LevelSelectorActivity extends Activity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		sp = getSharedPreferences("frozenbubble", 0);
+		sp = getSharedPreferences("frozenbubble", MODE_PRIVATE);
 		// Levels 1 to Unlock_level + 1 are open.
 		int unLockLevel = sp.getInt("Unlock_level", 0);
 		String[] levels = new String[unLockLevel + 1];

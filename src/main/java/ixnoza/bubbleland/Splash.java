@@ -75,7 +75,7 @@ public class Splash extends Activity implements OnClickListener
 		//About Button
 		findViewById(R.id.About).setOnClickListener(this);	
 					
-		sp = getSharedPreferences("frozenbubble",0);
+		sp = getSharedPreferences("frozenbubble",MODE_PRIVATE);
 		
 		unLockLevel = sp.getInt("Unlock_level", 0);
 		int level = sp.getInt("level", 0);
@@ -167,12 +167,12 @@ public class Splash extends Activity implements OnClickListener
 	{
 		if(!isDBottomTarget)
 		{
-			Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(defaultUrl));
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(defaultUrl));
 			startActivity(browserIntent);
 		}
 		else
 		{
-			Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(Ads.bottomAdsClickUrl));
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Ads.bottomAdsClickUrl));
 			startActivity(browserIntent);
 		} 
     }
